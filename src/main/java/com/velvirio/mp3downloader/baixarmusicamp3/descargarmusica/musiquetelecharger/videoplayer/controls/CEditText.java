@@ -30,7 +30,7 @@ public class CEditText extends EditText {
         setTypeface(customFont);
     }
 
-    private Typeface selectTypeface(Context context, int textStyle) {
+    static Typeface selectTypeface(Context context, int textStyle) {
         Typeface typeface;
         // Only 1 (bold) maps to Regular; 0, italic and any other value fall back to Light.
         switch (textStyle) {
