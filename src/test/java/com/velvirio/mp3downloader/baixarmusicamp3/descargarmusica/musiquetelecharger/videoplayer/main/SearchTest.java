@@ -53,7 +53,7 @@ public class SearchTest {
         server.stop(0);
     }
 
-    private void search(String word) throws InterruptedException {
+    private void search(String word) {
         ((EditText) activity.findViewById(R.id.ed_search)).setText(word);
         activity.findViewById(R.id.btn_search).performClick();
     }
