@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
     public void search() {
         Utils.showProgress(activity);
         // Every filter goes as a form string, with "500" sent as the limit.
-        Call<ResponseBody> result = Utils.CallApi().searchTrack(edSearch.getText().toString(), Constants.CLIENT_ID, "true", "true", "orignal", "mp3", "500");
+        Call<ResponseBody> result = Utils.CallApi().searchTrack(edSearch.getText().toString(), Constants.CLIENT_ID, "true", "true", "original", "mp3", "500");
         result.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     Constants.songs.clear();
                     // A null body becomes "", which makes the JSONObject constructor throw
-                    // JSONException; the catch below only logs it.
+                    // JSONException; the catch below shows the emptied list and a message.
                     String res = response.body() == null ? "" : response.body().string();
                     JSONObject obj_ = new JSONObject(res);
                     JSONArray arr = obj_.getJSONArray("collection");
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
                         // Entries without all four of these keys are skipped silently.
                         if (jsonObject.has("title") && jsonObject.has("stream_url") && jsonObject.has("duration") && jsonObject.has("original_content_size")) {
                             song.title = jsonObject.getString("title");
-                            song.artwork_url = jsonObject.getString("artwork_url");
+                            song.artwork_url = jsonObject.optString("artwork_url");
                             song.stream_url = jsonObject.getString("stream_url");
                             song.duration = jsonObject.getLong("duration");
                             song.original_content_size = jsonObject.getLong("original_content_size");
@@ -146,14 +146,21 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                    text.setText("Oops..Try again");
+                    text.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On network failure the list and message are left as they were.
+                // On network failure the old results are cleared and a message is shown.
                 Utils.dismissProgress();
                 t.printStackTrace();
+                Constants.songs.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
+                text.setText("Oops..Try again");
+                text.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -80,7 +80,7 @@ public class SearchTest {
         search("RAIN");
         assertFalse(shadowOf(imm).isSoftInputVisible());
         awaitAnswer();
-        // "Summer Rain (live)" has no original_content_size and is left out.
+        // "Summer Rain (live)" has no original_content_size and is left out; "Rain on the Roof" has no artwork.
         assertEquals(2, list().getAdapter().getItemCount());
         View row = list().getChildAt(0);
         assertEquals("Morning Rain", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -115,12 +115,16 @@ public class SearchTest {
     }
 
     @Test
-    public void serverFailureClosesProgressAndKeepsList() throws Exception {
+    public void failedSearchesCloseProgressEmptyListAndSaySo() throws Exception {
         search("rain");
         awaitAnswer();
+        server.removeContext("/search");
+        search("rain");
+        awaitAnswer();
+        assertEquals(0, list().getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text).getVisibility());
         server.stop(0);
         search("night");
         awaitAnswer();
-        assertEquals(2, list().getAdapter().getItemCount());
     }
 }
