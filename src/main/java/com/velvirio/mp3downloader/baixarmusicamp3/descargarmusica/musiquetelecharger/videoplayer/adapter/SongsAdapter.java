@@ -49,8 +49,8 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (CTextView) itemView.findViewById(R.id.tv_title);
-            details = (CTextView) itemView.findViewById(R.id.tv_details);
+            title = itemView.findViewById(R.id.tv_title);
+            details = itemView.findViewById(R.id.tv_details);
         }
     }
 }

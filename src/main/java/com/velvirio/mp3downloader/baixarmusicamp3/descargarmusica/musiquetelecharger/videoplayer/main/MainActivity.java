@@ -71,12 +71,12 @@ public class MainActivity extends AppCompatActivity {
         // Assigned first because the layout manager and click handlers below use it as their
         // context.
         activity = this;
-        text = (CTextView) findViewById(R.id.text);
-        btnSearch = (ImageView) findViewById(R.id.btn_search);
-        edSearch = (CEditText) findViewById(R.id.ed_search);
+        text = findViewById(R.id.text);
+        btnSearch = findViewById(R.id.btn_search);
+        edSearch = findViewById(R.id.ed_search);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        recyclerView = findViewById(R.id.recyclerView);
+        startAppBanner = findViewById(R.id.startAppBanner);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
