@@ -26,8 +26,7 @@ public class CEditText extends EditText {
         // Reads the raw android:textStyle value; a missing attribute counts as Typeface.NORMAL
         // (0).
         int textStyle = attrs.getAttributeIntValue(ANDROID_SCHEMA, "textStyle", Typeface.NORMAL);
-        Typeface customFont = selectTypeface(context, textStyle);
-        setTypeface(customFont);
+        setTypeface(selectTypeface(context, textStyle));
     }
 
     static Typeface selectTypeface(Context context, int textStyle) {

@@ -63,8 +63,7 @@ public class MainActivity extends AppCompatActivity {
         Constants.songs.clear();
         // activity is assigned inside findViews, so this must stay after findViews or the adapter
         // gets null.
-        SongsAdapter songAdapter = new SongsAdapter(activity, Constants.songs);
-        recyclerView.setAdapter(songAdapter);
+        recyclerView.setAdapter(new SongsAdapter(activity, Constants.songs));
     }
 
     private void findViews() {
@@ -119,8 +118,7 @@ public class MainActivity extends AppCompatActivity {
                     // A null body becomes "", which makes the JSONObject constructor throw
                     // JSONException; the catch below shows the emptied list and a message.
                     String res = response.body() == null ? "" : response.body().string();
-                    JSONObject obj_ = new JSONObject(res);
-                    JSONArray arr = obj_.getJSONArray("collection");
+                    JSONArray arr = new JSONObject(res).getJSONArray("collection");
                     for (int k = 0; k < arr.length(); k++) {
                         JSONObject jsonObject = arr.getJSONObject(k);
                         Song song = new Song();
@@ -136,8 +134,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // A fresh adapter over the same shared list makes the RecyclerView rebind to
                     // the refilled contents.
-                    SongsAdapter songAdapter = new SongsAdapter(activity, Constants.songs);
-                    recyclerView.setAdapter(songAdapter);
+                    recyclerView.setAdapter(new SongsAdapter(activity, Constants.songs));
                     if (Constants.songs.size() == 0) {
                         text.setText("Oops..Try again\nNo result found!!!");
                         text.setVisibility(View.VISIBLE);

@@ -49,9 +49,8 @@ public class Song {
             ArrayList<SongsPOJO> al = new ArrayList<>();
             // Keep only entries that carry a title
             for (JsonElement e : json.getAsJsonArray()) {
-                boolean h = e.getAsJsonObject().has("title");
-                if (h)
-                    al.add((SongsPOJO) context.deserialize(e, SongsPOJO.class));
+                if (e.getAsJsonObject().has("title"))
+                    al.add(context.deserialize(e, SongsPOJO.class));
                 else
                     Log.i("TAG", "deserialize: skipped");
             }
