@@ -31,12 +31,12 @@ public class CEditText extends EditText {
 
     static Typeface selectTypeface(Context context, int textStyle) {
         Typeface typeface;
-        // Only 1 (bold) maps to Regular; 0, italic and any other value fall back to Light.
+        // Only bold maps to Regular; normal, italic and any other value fall back to Light.
         switch (textStyle) {
-            case 0:
+            case Typeface.NORMAL:
                 typeface = Typeface.createFromAsset(context.getAssets(), "MerriweatherSans-Light.otf");
                 break;
-            case 1:
+            case Typeface.BOLD:
                 typeface = Typeface.createFromAsset(context.getAssets(), "MerriweatherSans-Regular.otf");
                 break;
             default:
